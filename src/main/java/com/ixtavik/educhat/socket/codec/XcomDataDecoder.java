@@ -106,6 +106,7 @@ public class XcomDataDecoder implements MessageDecoder {
 			in.get(b);// 包头
 			dataBag.setHead(b);
 
+			b = new byte[2];
 			in.get(b);// 包cmd码
 			dataBag.setCmd(b);
 

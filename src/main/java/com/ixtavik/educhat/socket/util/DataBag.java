@@ -81,4 +81,9 @@ public class DataBag implements Serializable {
 	public void setTail(byte[] tail) {
 		Tail = tail;
 	}
+
+	@Override
+	public String toString() {
+		return DataBagUtil.Bytes2HexString(Cmd) + " " + contentString;
+	}
 }
