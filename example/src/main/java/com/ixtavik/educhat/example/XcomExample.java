@@ -2,12 +2,12 @@ package com.ixtavik.educhat.example;
 
 import com.ixtavik.educhat.socket.XcomClientHandler;
 import com.ixtavik.educhat.socket.codec.XcomMessageCodeFactory;
+import com.ixtavik.educhat.socket.commands.AbstractCommand;
 import com.ixtavik.educhat.socket.util.Constants;
 import com.ixtavik.educhat.socket.util.XcomUtils;
 import com.xinyan.xcom.core.session.IoSession;
 
 import java.net.InetSocketAddress;
-import java.nio.charset.Charset;
 
 import net.sf.json.JSONObject;
 
@@ -19,8 +19,6 @@ import org.apache.mina.transport.socket.nio.NioSocketConnector;
  * 0x6000, B acknowledges each msgId under 0x6001. Arguments: host port text...
  */
 public class XcomExample {
-	private static final Charset charset = Charset.forName("UTF-8");
-
 	public static void main(String[] args) throws Exception {
 		InetSocketAddress address = new InetSocketAddress(args[0], Integer.parseInt(args[1]));
 		NioSocketConnector a = connector(), b = connector();
@@ -30,11 +28,11 @@ public class XcomExample {
 			JSONObject msg = new JSONObject();
 			msg.put("msgId", "msg" + (i - 1));
 			msg.put("content", args[i]);
-			XcomUtils.sendCommand(sessionA, new StringBuffer(msg.toString()), Constants.U_0x6000, charset);
+			XcomUtils.sendCommand(sessionA, new StringBuffer(msg.toString()), Constants.U_0x6000, AbstractCommand.charset);
 		}
 		Thread.sleep(500);
 		for (int i = 2; i < args.length; i++) {
-			XcomUtils.replyCommand(sessionB, "msg" + (i - 1), Constants.send_result_sucess, Constants.U_0x6001, charset);
+			XcomUtils.replyCommand(sessionB, "msg" + (i - 1), Constants.send_result_sucess, Constants.U_0x6001, AbstractCommand.charset);
 		}
 		Thread.sleep(500);
 		a.dispose(true);
