@@ -212,7 +212,7 @@ public class ObjectListConverter {
 			if (obj == null || obj.equals("null") || obj instanceof JSONNull) {
 				return (long) 0;
 			}
-			return (Long) obj;
+			return ((Number) obj).longValue();
 		} else if (String.class == type) {
 			if (obj == null || obj.equals("null") || obj instanceof JSONNull) {
 				return "";

@@ -2,6 +2,7 @@ package com.ixtavik.educhat.socket;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.ixtavik.educhat.socket.codec.XcomMessageCodeFactory;
@@ -128,6 +129,10 @@ public class XcomSocketTest {
 		bag = nextBag();
 		assertArrayEquals(Constants.U_0x6101, bag.getCmd());
 		assertEquals("{\"msgId\":\"m2\",\"status\":1}", bag.getContentString());
+
+		clientSession.closeNow().awaitUninterruptibly();
+		assertFalse(XcomUtils.replyCommand(client, "m3", Constants.send_result_fail, Constants.U_0x6001, AbstractCommand.charset));
+		assertFalse(new ReplyCommand().replyCommand(client, "m4", Constants.send_result_sucess));
 	}
 
 	@Test

@@ -68,6 +68,7 @@ public class ObjectListConverterTest {
 		assertEquals("", users.get(1).name);
 		assertEquals(0, users.get(1).age);
 		assertTom(ObjectListConverter.toEntity(User.class, ROW, KEYS, TYPES));
+		assertEquals(5L, ObjectListConverter.toEntity(User.class, new Object[] { 5L }, KEYS, TYPES).id);
 	}
 
 	@Test

@@ -43,6 +43,8 @@ public class XcomDataDecoder implements MessageDecoder {
 			return MessageDecoderResult.NOT_OK;
 		}
 		if (!DataBagUtil.isbagTail(array) && array.length <= 8) {
+			session.setAttribute(BUFFER, array);
+			in.position(in.limit());
 			return MessageDecoderResult.NEED_DATA;
 		}
 

@@ -38,7 +38,7 @@ public abstract class AbstractCommand implements ICommand {
 			WriteFuture wf = XcomUtils.sendCommand(session, sb, this.getUCmd(), charset);
 			wf.awaitUninterruptibly();
 
-			if (!wf.isDone()) {
+			if (!wf.isWritten()) {
 				return false;
 			}
 			return true;

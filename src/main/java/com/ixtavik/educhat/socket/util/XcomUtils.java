@@ -76,7 +76,7 @@ public class XcomUtils {
 			JSONObject jo = JSONObject.fromObject(status);
 			StringBuffer sb = new StringBuffer(jo.toString());
 			WriteFuture wf = sendCommand(session, sb, cmd, charset);
-			if (!wf.isDone()) {
+			if (!wf.isWritten()) {
 				return false;
 			}
 			return true;

@@ -49,6 +49,9 @@ public class XcomDataDecoderTest {
 		System.arraycopy(B, 0, stuck, A.length, 9);
 		assertEquals("ab;", decode(decoder, stuck, 0, stuck.length));
 		assertEquals("cde;", decode(decoder, B, 9, B.length));
+
+		assertEquals("", decode(decoder, B, 0, 4));
+		assertEquals("cde;", decode(decoder, B, 4, B.length));
 	}
 
 	@Test

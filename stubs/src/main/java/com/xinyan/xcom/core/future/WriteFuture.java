@@ -21,4 +21,8 @@ public class WriteFuture extends IoFuture {
 	public boolean isDone() {
 		return future.isDone();
 	}
+
+	public boolean isWritten() {
+		return ((org.apache.mina.core.future.WriteFuture) future).isWritten();
+	}
 }
