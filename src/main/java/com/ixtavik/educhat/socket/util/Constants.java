@@ -4,7 +4,7 @@ package com.ixtavik.educhat.socket.util;
  * socket 通讯协议使用的包头、包尾、命令码与结果码常量。
  */
 public interface Constants {
-	public static final byte[] U_0x6000 = initU_0x6000();
+	public static final byte[] U_0x6000 = { 0x60, 0x00 };// 消息发送标志。
 	public static final byte[] H_0x4040 = { 0x40, 0x40 };
 	public static final byte[] H_0x2424 = { 0x24, 0x24 }; // 协议尾
 	public static final byte[] U_0x6001 = { 0x60, 0x01 };
@@ -13,7 +13,7 @@ public interface Constants {
 	public static final byte[] U_0x6060 = { 0x60, 0x60 }; // 发起视频聊天
 	public static final byte[] U_0x6061 = { 0x60, 0x61 }; // 同意视频聊天
 
-	public static final byte[] U_0x6100 = initU_0x6100();
+	public static final byte[] U_0x6100 = { 0x61, 0x00 }; // 消息获取标志。
 	public static final byte[] U_0x6101 = { 0x61, 0x01 };
 	public static final byte[] U_0x6160 = { 0x61, 0x60 }; // 中文。
 	public static final byte[] U_0x6161 = { 0x61, 0x61 }; // 视频
@@ -25,18 +25,18 @@ public interface Constants {
 	public static final byte[] U_0x6021 = { 0x60, 0x21 }; // 同意音频聊天
 
 	// 9000系列一般代表 服务器命令
-	public static final byte[] U_0x9000 = initU_0x9000();
+	public static final byte[] U_0x9000 = { (byte) 0x90, 0x00 };
 	public static final byte[] U_0x9009 = { (byte) 0x90, 0x09 }; // 服务器向登录用户发送的命令
 	public static final byte[] U_0x9002 = { (byte) 0x90, 0x02 }; // 服务器请求后台通讯录信息时使用（群）
 	public static final byte[] U_0x9003 = { (byte) 0x90, 0x03 }; // 服务器请求后台通讯录信息返回的命令
 
-	public static final byte[] U_0x9100 = initU_0x9100();
+	public static final byte[] U_0x9100 = { (byte) 0x91, 0x00 };
 	public static final byte[] U_0x9101 = { (byte) 0x91, 0x01 }; // 为视频群聊后续页面命令,协商v2uuid
 
-	public static final byte[] U_0x9200 = initU_0x9200();
+	public static final byte[] U_0x9200 = { (byte) 0x92, 0x00 };
 	public static final byte[] U_0x9201 = { (byte) 0x92, 0x01 }; // 后台向A发出的，要求断开与C的视频链接。
 
-	public static final byte[] U_0x8000 = initU_0x8000();
+	public static final byte[] U_0x8000 = { (byte) 0x80, 0x00 };// 消息上送。
 	public static final byte[] U_0x8001 = { (byte) 0x80, 0x01 };// 批量上送注册命令公用 请求
 
 	public static final byte[] U_0x2010 = { 0x20, 0x10 };
@@ -59,34 +59,4 @@ public interface Constants {
 	public static final byte send_result_login_exception = 0x03;// 当前客户端没有登录或登录异常。
 	public static final byte send_result_login_aleardy = 0x04;// 当前客户端已经登录同账号
 	public static final byte to_user_is_not_your_friend = 0x05;// 当前发送的人不是当前账户下的好友。
-
-	static byte[] initU_0x6000() {
-		byte[] U_0x6000 = { 0x60, 0x00 };// 消息发送标志。
-		return U_0x6000;
-	}
-
-	static byte[] initU_0x6100() {
-		byte[] U_0x6100 = { 0x61, 0x00 }; // 消息获取标志。
-		return U_0x6100;
-	}
-
-	static byte[] initU_0x9000() {
-		byte[] U_0x9000 = { (byte) 0x90, 0x00 };
-		return U_0x9000;
-	}
-
-	static byte[] initU_0x9100() {
-		byte[] U_0x9100 = { (byte) 0x91, 0x00 };
-		return U_0x9100;
-	}
-
-	static byte[] initU_0x9200() {
-		byte[] U_0x9200 = { (byte) 0x92, 0x00 };
-		return U_0x9200;
-	}
-
-	static byte[] initU_0x8000() {
-		byte[] U_0x8000 = { (byte) 0x80, 0x00 };// 消息上送。
-		return U_0x8000;
-	}
 }
