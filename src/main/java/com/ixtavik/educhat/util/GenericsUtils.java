@@ -294,7 +294,7 @@ public class GenericsUtils {
 			} else if (strType.equalsIgnoreCase("int")) {
 				return -1;
 			}else if (strType.equalsIgnoreCase("long")) {
-				return (long)-1;
+				return -1L;
 			}else if (strType.equalsIgnoreCase("float")||strType.equalsIgnoreCase("double")) {
 				return 0.0;
 			}
@@ -306,7 +306,7 @@ public class GenericsUtils {
 		long result = -1;
 		try {
 			if (obj instanceof Integer) {
-				result = (long) ((Integer) obj).intValue();
+				result = ((Integer) obj).intValue();
 			} else if (obj instanceof Long) {
 				result = (Long) obj;
 			} else if (obj instanceof String) {
@@ -350,13 +350,13 @@ public class GenericsUtils {
 			final Calendar ca = Calendar.getInstance();
 			ca.setTime(sdf.parse(String.valueOf(tm)));
 			if (hour > 0) {
-				ca.add(10, hour);
+				ca.add(Calendar.HOUR, hour);
 			}
 			if (minute > 0) {
-				ca.add(12, minute);
+				ca.add(Calendar.MINUTE, minute);
 			}
 			if (second > 0) {
-				ca.add(13, second);
+				ca.add(Calendar.SECOND, second);
 			}
 			return Long.parseLong(sdf.format(ca.getTime()));
 		} catch (Exception e) {

@@ -210,7 +210,7 @@ public class ObjectListConverter {
 				return ((BigInteger) obj).longValue();
 			}
 			if (obj == null || obj.equals("null") || obj instanceof JSONNull) {
-				return (long) 0;
+				return 0L;
 			}
 			return ((Number) obj).longValue();
 		} else if (String.class == type) {
