@@ -12,7 +12,7 @@ import net.sf.json.JSONObject;
 public class GenericsUtils {
 	// 制定返回格式
 
-	public static String returnJsonString(int result, String errorcode, String errorresutl, Object data) {
+	public static String returnJsonString(int result, String errorcode, String errordesc, Object data) {
 		JSONObject jo = new JSONObject();
 		if (1 == result) {
 			jo.put("result", "1");
@@ -30,8 +30,8 @@ public class GenericsUtils {
 			} else {
 				jo.put("errorcode", "");
 			}
-			if (errorresutl != null) {
-				jo.put("errordesc", errorresutl);
+			if (errordesc != null) {
+				jo.put("errordesc", errordesc);
 			} else {
 				jo.put("errordesc", "");
 			}
@@ -90,7 +90,7 @@ public class GenericsUtils {
 
 	// 组织方式，一个实体对象的，带三组嵌套对象
 	public static JSONObject obj2JSONObject(String[] keys, Object obj, String[] objkeys, String[][] itemkeys,
-			String[] objs2keys, String[][] itemsskeys, String[] objs3keys, String[][] itemss3keys) {
+			String[] objs2keys, String[][] items2keys, String[] objs3keys, String[][] items3keys) {
 		JSONArray ja = JSONArray.fromObject(obj);
 		JSONObject jo = new JSONObject();
 		String key = null;
@@ -118,7 +118,7 @@ public class GenericsUtils {
 			jo.put(objkeys[j], jitem);
 		}
 		for (int j = 0; j < objs2keys.length; j++) {
-			keys2 = itemsskeys[j];
+			keys2 = items2keys[j];
 			JSONObject jitem = new JSONObject();
 			for (int i = 0; i < keys2.length && i < ja.size(); i++) {
 				key = keys2[i];
@@ -131,7 +131,7 @@ public class GenericsUtils {
 			jo.put(objs2keys[j], jitem);
 		}
 		for (int j = 0; j < objs3keys.length; j++) {
-			keys2 = itemss3keys[j];
+			keys2 = items3keys[j];
 			JSONObject jitem = new JSONObject();
 			for (int i = 0; i < keys2.length && i < ja.size(); i++) {
 				key = keys2[i];
@@ -207,7 +207,7 @@ public class GenericsUtils {
 
 	// 组织方式，一个JSONArray的，带两组嵌套对象
 	public static JSONArray obj2JSONArray(String[] keys, List<?> list, String[] objkeys, String[][] itemkeys, String[] objs2keys,
-			String[][] itemsskeys) {
+			String[][] items2keys) {
 		JSONArray jr = new JSONArray();
 		JSONArray ja = null;
 		JSONObject jo = null;
@@ -239,7 +239,7 @@ public class GenericsUtils {
 				jo.put(objkeys[j], jitem);
 			}
 			for (int j = 0; j < objs2keys.length; j++) {
-				keys2 = itemsskeys[j];
+				keys2 = items2keys[j];
 				JSONObject jitem = new JSONObject();
 				for (int i = 0; i < keys2.length && i < ja.size(); i++) {
 					key = keys2[i];

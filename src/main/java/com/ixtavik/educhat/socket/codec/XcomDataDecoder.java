@@ -55,17 +55,17 @@ public class XcomDataDecoder implements MessageDecoder {
 			byte[] singbyte = null;
 			for (int i = 0; i < byteList.size() - 1; i++) {
 				singbyte = byteList.get(i);
-				result = this.decodableSing(singbyte, out);
+				result = this.decodeSingle(singbyte, out);
 			}
 			singbyte = byteList.get(byteList.size() - 1);
 			if (DataBagUtil.isbagTail(singbyte)) {
-				result = this.decodableSing(singbyte, out);
+				result = this.decodeSingle(singbyte, out);
 				session.setAttribute(BUFFER, new byte[0]);
 			} else {
 				session.setAttribute(BUFFER, singbyte);
 			}
 		} else if (DataBagUtil.isbagTail(array)) {
-			result = this.decodableSing(array, out);
+			result = this.decodeSingle(array, out);
 			session.setAttribute(BUFFER, new byte[0]);
 		} else {
 			session.setAttribute(BUFFER, array);
@@ -93,7 +93,7 @@ public class XcomDataDecoder implements MessageDecoder {
 
 	}
 
-	private MessageDecoderResult decodableSing(byte[] array, ProtocolDecoderOutput out) {
+	private MessageDecoderResult decodeSingle(byte[] array, ProtocolDecoderOutput out) {
 		// 成功获取一个数据包
 		String txt = DataBagUtil.Bytes2HexString(array);
 
