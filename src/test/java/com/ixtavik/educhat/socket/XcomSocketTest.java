@@ -32,7 +32,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Jobs 1 to 5 over a loopback connection, both ends with XcomMessageCodeFactory, the client with XcomClientHandler. */
+/**
+ * Sending, decoding, replying, peer address and client handling over a loopback connection, both ends with
+ * XcomMessageCodeFactory, the client with XcomClientHandler.
+ */
 public class XcomSocketTest {
 	private final BlockingQueue<Object> received = new LinkedBlockingQueue<Object>();
 	private final BlockingQueue<org.apache.mina.core.session.IoSession> accepted = new LinkedBlockingQueue<org.apache.mina.core.session.IoSession>();

@@ -23,7 +23,6 @@ public class XcomUtils {
 		IoBuffer bf = null;
 
 		try {
-			sb.toString();
 			// 准备工作
 			logger.info("sendCommand--2");
 			value = sb.toString().getBytes(charset);// 先转成string 再给你分配内存。
