@@ -42,12 +42,6 @@ public class XcomDataDecoder implements MessageDecoder {
 		if (!DataBagUtil.isbagHead(array)) {
 			return MessageDecoderResult.NOT_OK;
 		}
-		if (!DataBagUtil.isbagTail(array) && array.length <= 8) {
-			session.setAttribute(BUFFER, array);
-			in.position(in.limit());
-			return MessageDecoderResult.NEED_DATA;
-		}
-
 		boolean flag = DataBagUtil.isStick(array);
 
 		if (flag) {
